@@ -1,4 +1,4 @@
-// Stand-in for the plugin framework's loader, which no registry serves: it keeps the context it is given.
+// Stand-in for the plugin framework's loader; keeps the context it is given.
 package plugin.core.loader.manager;
 
 import android.content.Context;

@@ -33,9 +33,11 @@ public class FakeApplication extends MultiDexApplication {
             // Get running app processes
             List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
             // Get process info of current process
-            for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.pid == pid) {
-                    processName = process.processName;
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.pid == pid) {
+                        processName = process.processName;
+                    }
                 }
             }
         }

@@ -32,11 +32,15 @@ public class FakeApplicationTest {
     @Test
     public void otherProcessLoadsNone() {
         Context base = RuntimeEnvironment.getApplication();
-        shadowOf((ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+        ActivityManager am = base.getSystemService(ActivityManager.class);
+        shadowOf(am).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo(base.getPackageName() + ":p", Process.myPid(), null)));
-        FakeApplication app = new FakeApplication();
-        app.attachBaseContext(base);
-        app.onCreate();
-        assertFalse(app.mainProcess || app.initialized);
+        for (int i = 0; i < 2; i++) {
+            FakeApplication app = new FakeApplication();
+            app.attachBaseContext(base);
+            app.onCreate();
+            assertFalse(app.mainProcess || app.initialized);
+            shadowOf(am).setProcesses(Collections.emptyList());
+        }
     }
 }
